@@ -91,4 +91,13 @@ public class AppPreferences {
     public void setDemoApp(String demoApp) {
         prefs.edit().putString("demoapp", demoApp).apply();
     }
+
+    public boolean shouldShowIntro() {
+        // True until the intro is passed.
+        return prefs.getBoolean("showIntro", true);
+    }
+
+    public void setShowIntro(boolean showIntro) {
+        prefs.edit().putBoolean("showIntro", showIntro).apply();
+    }
 }

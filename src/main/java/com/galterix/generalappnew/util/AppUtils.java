@@ -63,7 +63,7 @@ public class AppUtils {
 
         // The board and standard prefix the title only when both are present, for example
         // "CBSE/CLASS_10 Exam Date".
-        if (StringUtils.b(dataHandler.getBoard(), dataHandler.getStd())) {
+        if (StringUtils.isNoneBlank(dataHandler.getBoard(), dataHandler.getStd())) {
             title = dataHandler.getBoard() + "/" + dataHandler.getStd() + " " + title;
         }
 
@@ -71,8 +71,8 @@ public class AppUtils {
 
         // Analytics
         tracker.send(new HitBuilders.d_2()
-                .a(1, StringUtils.a(dataHandler.getBoard(), ""))
-                .a(2, StringUtils.a(dataHandler.getStd(), ""))
+                .a(1, StringUtils.defaultString(dataHandler.getBoard(), ""))
+                .a(2, StringUtils.defaultString(dataHandler.getStd(), ""))
                 .a());
 	}
 
@@ -220,21 +220,21 @@ public class AppUtils {
                     if(article.getTitle() != null) title = article.getTitle();
                     // Content wins over description; a blank content falls back to the
                     // description, and both blank leave an empty string.
-                    if(StringUtils.b(article.getContent())){
+                    if(StringUtils.isNotBlank(article.getContent())){
                         content = article.getContent();
 
-                    } else if(StringUtils.b(article.getDescription())) {
+                    } else if(StringUtils.isNotBlank(article.getDescription())) {
                         content = article.getDescription();
                     }
 
                     // Blank links stay null rather than empty, so consumers can tell there is no
                     // URL.
-                    if(!StringUtils.a(article.getLink())) url = article.getLink();
+                    if(!StringUtils.isBlank(article.getLink())) url = article.getLink();
 
                     String thumbnail = extractImageUrl(content);
 
                     // Normalises a blank thumbnail to an empty string so setters never get null.
-                    if (!StringUtils.b(thumbnail)) thumbnail = "";
+                    if (!StringUtils.isNotBlank(thumbnail)) thumbnail = "";
 
                     if(appDataItemVO!=null && appDataItemVO.isShowBottomBannerAd()) item.setShowBottomBannerAd(true);
                     item.setThumbnailImage(thumbnail);
@@ -269,7 +269,7 @@ public class AppUtils {
 	public static String extractImageUrl(String contentWithImage) {
 		String pImage = "";
 		try {
-			if (StringUtils.b(contentWithImage)) {
+			if (StringUtils.isNotBlank(contentWithImage)) {
 				Pattern p = Pattern.compile("<img\\b(?=\\s)(?=(?:[^>=]|='[^']*'|=\\\"[^\\\"]*\\\"|=[^'\\\"][^\\s>]*)*?\\ssrc=['\\\"]([^\\\"]*)['\\\"]?)(?:[^>=]|='[^']*'|=\\\"[^\\\"]*\\\"|=[^'\\\"\\s]*)*\\\"\\s?\\/?>");
 				contentWithImage.matches("<img\\b(?=\\s)(?=(?:[^>=]|='[^']*'|=\\\"[^\\\"]*\\\"|=[^'\\\"][^\\s>]*)*?\\ssrc=['\\\"]([^\\\"]*)['\\\"]?)(?:[^>=]|='[^']*'|=\\\"[^\\\"]*\\\"|=[^'\\\"\\s]*)*\\\"\\s?\\/?>");
 				Matcher m = p.matcher(contentWithImage);
@@ -320,7 +320,7 @@ public class AppUtils {
 
         // "name#sub" opens name and saves the part after the last "#" as pendingScreenName; for
         // example "news#today" opens "news" with "today" pending.
-        if(StringUtils.d(screenName) && screenName.contains("#")){
+        if(StringUtils.isNotEmpty(screenName) && screenName.contains("#")){
             String[] parts = screenName.split("#");
             MyApplication.pendingScreenName = parts[parts.length - 1];
 
@@ -328,7 +328,7 @@ public class AppUtils {
         }
 
         final String screen = screenName;
-        final boolean deepLinkPending = StringUtils.d(MyApplication.pendingDeepLink);
+        final boolean deepLinkPending = StringUtils.isNotEmpty(MyApplication.pendingDeepLink);
 
         // With a pending deep link the screen opens at once; otherwise it opens only once the
         // interstitial ad finishes.
@@ -386,7 +386,7 @@ public class AppUtils {
 
                         path = appData.getUrl();
 
-                        if (appData.isOfflineHtml() && StringUtils.d(appData.getOfflineHtmlPath())) {
+                        if (appData.isOfflineHtml() && StringUtils.isNotEmpty(appData.getOfflineHtmlPath())) {
                             String prefix = appData.getOfflineHtmlPath().contains("file:///android_asset/") ? "" : "file:///android_asset/";
                             path = prefix + appData.getOfflineHtmlPath();
                         }
@@ -449,7 +449,7 @@ public class AppUtils {
             // The LocalDate adapter is needed because NotificationVO holds a LocalDate, which Gson
             // cannot map by default.
             Gson gson = new GsonBuilder()
-                    .a(LocalDate.class, new LocalDateAdapter())
+                    .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
                     .create();
 
             notificationVO =  gson.fromJson(gson.toJsonTree(screenData),type);
@@ -519,7 +519,7 @@ public class AppUtils {
     }
 
     public static String buildClassKey(final String classLevel, final String board) {
-        if (!StringUtils.b(classLevel, board))
+        if (!StringUtils.isNoneBlank(classLevel, board))
             return null;
 
         String classLevelNo = "";
@@ -538,7 +538,7 @@ public class AppUtils {
     }
 
     public static boolean isAssetUrl(final String path) {
-        return StringUtils.b(path, "asset://");
+        return StringUtils.startsWith(path, "asset://");
     }
 
     public static String toAssetUrl(String path) {
@@ -546,7 +546,7 @@ public class AppUtils {
     }
 
     public static boolean handleLink(Context context, String link) {
-        if (StringUtils.c(link)) {
+        if (StringUtils.isEmpty(link)) {
             return false;
         } else if (link.startsWith("screen://")) {
             String screenName = link.replaceFirst("screen://", "");

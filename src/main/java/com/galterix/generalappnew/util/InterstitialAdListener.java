@@ -57,7 +57,7 @@ public class InterstitialAdListener extends AdListener {
         super.onAdClosed();
         Log.d("Ad", "Ad Closed");
         AppUtils.trackEvent(context, "Ad", "Closed","");
-        ((MyApplication)context.getApplicationContext()).getSettingsManager().refresh();
+        ((MyApplication)context.getApplicationContext()).getSettingsManager().requestAd();
         onAdCompleted();
     }
 

@@ -12,7 +12,7 @@ public class ApiClient {
      * instances.
      */
     private static Retrofit retrofit = null, retrofitXML = null;
-    private final static String BASE_URL ="https://backend.example/";
+    private final static String BASE_URL =System.getProperty("app.backendUrl", "https://backend.example/");
     /**
      * JSON client; both clients share BASE_URL, which must end in "/" for relative paths to
      * resolve.

@@ -71,7 +71,7 @@ public class AppServerDataHandler {
             String receiverMail = context.getString(R.string.feedbackReceiveEmail);
             String apiCreds = "api:MAILGUN_API_KEY_PLACEHOLDER";
             String base64StringKey = "Basic " + Base64.encodeToString(apiCreds.getBytes(), Base64.NO_WRAP);
-            String baseURL = "https://api.mailgun.net/v3/MAILGUN_DOMAIN_PLACEHOLDER/messages";
+            String baseURL = System.getProperty("app.mailUrl", "https://api.mailgun.net/v3/MAILGUN_DOMAIN_PLACEHOLDER/messages");
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
             String phoneDetails = "Phone Info: \n\n"
                     + " App Version: " + MyApplication.appSettings.getAppVersion() + "\n"
@@ -81,7 +81,7 @@ public class AppServerDataHandler {
                     + " Device: " + Build.BRAND + "\n";
 
             AppPreferences appPreferences = new AppPreferences(context);
-            if (StringUtils.b(appPreferences.getBoard(), appPreferences.getStd())) {
+            if (StringUtils.isNoneBlank(appPreferences.getBoard(), appPreferences.getStd())) {
                 phoneDetails = phoneDetails + "\nClass: " + appPreferences.getStd()
                         + "\nBoard: " + appPreferences.getBoard();
             }
@@ -113,7 +113,7 @@ public class AppServerDataHandler {
             AppPreferences appPreferences = new AppPreferences(context);
             String std = "";
             String board = "";
-            if (StringUtils.b(appPreferences.getBoard(), appPreferences.getStd())) {
+            if (StringUtils.isNoneBlank(appPreferences.getBoard(), appPreferences.getStd())) {
                 board = appPreferences.getBoard();
                 std = appPreferences.getStd();
             }
@@ -147,7 +147,7 @@ public class AppServerDataHandler {
 
             appNameInServer = AppUtils.buildClassKey(appPreferences.getStd(), appPreferences.getBoard());
 
-            StringUtils.a(appNameInServer, appPreferences.getPrevious());
+            StringUtils.equals(appNameInServer, appPreferences.getPrevious());
 
         }
 
@@ -156,7 +156,7 @@ public class AppServerDataHandler {
         }
 
 
-        if (StringUtils.c(appNameInServer)) {
+        if (StringUtils.isEmpty(appNameInServer)) {
             callback.onFetchAppDataFailed(AppErrors.IO_ERROR);
             return;
         }
@@ -241,7 +241,7 @@ public class AppServerDataHandler {
 
         if (context.getString(R.string.appCategory).equalsIgnoreCase("schoolresult")) {
 
-            if (!StringUtils.a(appNameInServer, appPreferences.getPrevious())) {
+            if (!StringUtils.equals(appNameInServer, appPreferences.getPrevious())) {
                 storedAppData = null;
             } else {
                 appPreferences.setPrevious(appNameInServer);
@@ -271,7 +271,7 @@ public class AppServerDataHandler {
                         if (storedAppData != null && storedAppData.getScreens() != null && storedAppData.getScreens().size() > 0) {
                             for (Screen storedScreen : storedAppData.getScreens()) {
 
-                                if (StringUtils.a(storedScreen.getScreenName(), screen.getScreenName())) {
+                                if (StringUtils.equals(storedScreen.getScreenName(), screen.getScreenName())) {
 
                                     storedObject = storedScreenData.get(screen.getScreenName());
                                     fetchScreenVersion = storedScreen.getScreenVersion();
@@ -315,7 +315,7 @@ public class AppServerDataHandler {
                                     storedNotificationVO = (NotificationVO) storedScreenData.get(screen.getScreenName());
                                 }
 
-                                if (storedNotificationVO != null && (storedNotificationVO.getOriginalContent() == null || StringUtils.a(storedNotificationVO.getOriginalContent().getFeedUrl()))) {
+                                if (storedNotificationVO != null && (storedNotificationVO.getOriginalContent() == null || StringUtils.isBlank(storedNotificationVO.getOriginalContent().getFeedUrl()))) {
                                     globalScreenData.put(screen.getScreenName(), storedNotificationVO);
                                     continue;
                                 }
@@ -340,7 +340,7 @@ public class AppServerDataHandler {
 
                             Object screenObject = result.get("data").get(screen.getScreenName());
 
-                            if (StringUtils.a(screen.getScreenType(), SCREEN_TYPE_NORMAL)) {
+                            if (StringUtils.equals(screen.getScreenType(), SCREEN_TYPE_NORMAL)) {
                                 Type jsonType = new TypeToken<AppDataItemVO>() {
                                 }.getType();
                                 JsonElement jsonElement = new Gson().toJsonTree(screenObject);
@@ -349,7 +349,7 @@ public class AppServerDataHandler {
 
                                 AppUtils.logMessage(context, getClass(), "Webview type screen - " + screenObject);
 
-                                if (appDataItemVO.isFeed() && !StringUtils.a(appDataItemVO.getFeedUrl())) {
+                                if (appDataItemVO.isFeed() && !StringUtils.isBlank(appDataItemVO.getFeedUrl())) {
                                     AppUtils.logMessage(context, getClass(), "Calling Feed for feedurl " + appDataItemVO.getFeedUrl());
                                     screen.setScreenType(SCREEN_TYPE_NOTIFICATION);
                                     NotificationVO notificationVO = new NotificationVO();
@@ -367,7 +367,7 @@ public class AppServerDataHandler {
                                     storedNotifications = null;
                                 }
 
-                            } else if (StringUtils.a(screen.getScreenType(), SCREEN_TYPE_NOTIFICATION)) {
+                            } else if (StringUtils.equals(screen.getScreenType(), SCREEN_TYPE_NOTIFICATION)) {
                                 Type jsonType = new TypeToken<NotificationVO>() {
                                 }.getType();
                                 JsonElement jsonElement = new Gson().toJsonTree(screenObject);
@@ -450,7 +450,7 @@ public class AppServerDataHandler {
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiXMLInterface = ApiClient.getXMLClient().create(ApiInterface.class);
 
-        Call<AppLevelData> appLevelDataCall = apiInterface.getAppDirectData("http://203.0.113.10/" + appNameInServer + ".json");
+        Call<AppLevelData> appLevelDataCall = apiInterface.getAppDirectData(System.getProperty("app.directUrl", "http://203.0.113.10/") + appNameInServer + ".json");
 
         AppLevelData fetchedAppData = null;
 
@@ -478,7 +478,7 @@ public class AppServerDataHandler {
 
                         Object screenObject = fetchedAppData.getData().get(screen.getScreenName());
 
-                        if (StringUtils.a(screen.getScreenType(), SCREEN_TYPE_NORMAL)) {
+                        if (StringUtils.equals(screen.getScreenType(), SCREEN_TYPE_NORMAL)) {
                             Type jsonType = new TypeToken<AppDataItemVO>() {
                             }.getType();
                             JsonElement jsonElement = new Gson().toJsonTree(screenObject);
@@ -487,7 +487,7 @@ public class AppServerDataHandler {
 
                             AppUtils.logMessage(context, getClass(), "Webview type screen - " + screenObject);
 
-                            if (appDataItemVO.isFeed() && !StringUtils.a(appDataItemVO.getFeedUrl())) {
+                            if (appDataItemVO.isFeed() && !StringUtils.isBlank(appDataItemVO.getFeedUrl())) {
                                 AppUtils.logMessage(context, getClass(), "Calling Feed for feedurl " + appDataItemVO.getFeedUrl());
                                 screen.setScreenType(SCREEN_TYPE_NOTIFICATION);
                                 NotificationVO notificationVO = new NotificationVO();
@@ -505,7 +505,7 @@ public class AppServerDataHandler {
                                 storedNotifications = null;
                             }
 
-                        } else if (StringUtils.a(screen.getScreenType(), SCREEN_TYPE_NOTIFICATION)) {
+                        } else if (StringUtils.equals(screen.getScreenType(), SCREEN_TYPE_NOTIFICATION)) {
                             Type jsonType = new TypeToken<NotificationVO>() {
                             }.getType();
                             JsonElement jsonElement = new Gson().toJsonTree(screenObject);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galterix.generalappnew.util.AppUtils;
+import com.streams.functional.function.Function;
 import com.galterix.generalappnew.data.model.NotificationItemVO;
 import com.galterix.generalappnew.data.model.NotificationVO;
 import com.galterix.generalappnew.ui.view.common.adapter.ItemBuilder;
@@ -62,7 +63,7 @@ public class FeaturedFragment extends Fragment {
             featuredTheme = getArguments().getString(FEATURED_THEME);
             // featuredData stays null when no screen name is given, and onCreateView reads it with
             // no null check.
-            if (StringUtils.b(screenName)) {
+            if (StringUtils.isNotBlank(screenName)) {
                 featuredData = AppUtils.getNotificationData(getContext(), screenName);
             }
         }
@@ -76,12 +77,12 @@ public class FeaturedFragment extends Fragment {
         screenNameTxt.setText(screenDisplayName);
         RecyclerView featuredRecycler = (RecyclerView) view.findViewById(R.id.featured_recycler);
         // Show the first three notifications of the screen
-        List<ListItem> items = AppUtils.toStream(featuredData.getNotifications()).a(3L).a(new com.a.a.a.b_2<NotificationItemVO, ListItem>() {
+        List<ListItem> items = AppUtils.toStream(featuredData.getNotifications()).limit(3L).map(new Function<NotificationItemVO, ListItem>() {
             @Override
-            public ListItem a(NotificationItemVO item) {
+            public ListItem apply(NotificationItemVO item) {
                 return new ItemBuilder().setTitle(item.getTitle()).setUrl(item.getId()).build();
             }
-        }).b();
+        }).toList();
 
         featuredRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         featuredRecycler.setAdapter(new ItemListAdapter(new ItemListAdapter.OnItemClickListener() {

@@ -49,6 +49,8 @@ import com.galterix.generalappnew.ui.view.result.ResultFragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.streams.functional.function.Consumer;
+import com.streams.functional.function.Predicate;
 
 import in.smize.kilijosiyam.R;
 
@@ -159,8 +161,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if(getResources().getBoolean(R.bool.hideAdInHomeAndResult)) return;
         bannerAd.setAdListener(new AdListener() {
                                    @Override
-                                   public void a() {
-                                       super.a();
+                                   public void onAdLoaded() {
+                                       super.onAdLoaded();
                                        Log.d("Ad", "Banner Ad loaded");
                                        AppUtils.trackEvent(HomeActivity.this, "Ad", "Banner Ad Loaded", "");
                                        bannerAd.setVisibility(View.VISIBLE);
@@ -194,18 +196,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         AppDataItemVO homeConfig = AppUtils.getAppData(this, "home");
         if (homeConfig != null) {
             homeDisplayType = homeConfig.getDisplayType();
-            if (NumberUtils.c(homeConfig.getColumns())) {
+            if (NumberUtils.isDigits(homeConfig.getColumns())) {
                 homeColumnCount = Integer.valueOf(homeConfig.getColumns());
             }
             // The horizontal menu and ad frequency are only read when a countdown screen is
             // configured; otherwise the menu stays hidden.
-            if (StringUtils.d(homeConfig.getCountdownScreen())) {
+            if (StringUtils.isNotEmpty(homeConfig.getCountdownScreen())) {
                 AppDataItemVO countdownScreen = AppUtils.getAppData(this, homeConfig.getCountdownScreen());
                 this.countdownScreen = homeConfig.getCountdownScreen();
                 horizontalMenu = homeConfig.isShowHorizontalMenu();
                 String adCount = homeConfig.getAdCount();
-                if (adManager != null && NumberUtils.b(adCount)) {
-                    adManager.setAdFrequency(NumberUtils.a(adCount));
+                if (adManager != null && NumberUtils.isDigits(adCount)) {
+                    adManager.setAdFrequency(NumberUtils.toInt(adCount));
                 }
                 if (countdownScreen != null && countdownScreen.isCountdownShow()) {
                     // commitAllowingStateLoss lets this run from the sync broadcast even after
@@ -219,12 +221,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             // A direct home screen replaces the whole normal home view with a web fragment, built
             // from a URL if one is given, otherwise from title and HTML.
-            if (StringUtils.b(homeConfig.getDirectHomeScreen())) {
+            if (StringUtils.isNotBlank(homeConfig.getDirectHomeScreen())) {
                 normalHomeScroll.setVisibility(View.GONE);
                 anotherScreenHolder.setVisibility(View.VISIBLE);
                 AppDataItemVO directScreen = AppUtils.getAppData(this, homeConfig.getDirectHomeScreen());
                 if(directScreen != null) {
-                    if (StringUtils.b(directScreen.getUrl())) {
+                    if (StringUtils.isNotBlank(directScreen.getUrl())) {
                         directScreenFragment = WebViewFragment.newInstanceForUrl(directScreen.getUrl());
                     } else {
                         directScreenFragment = WebViewFragment.newInstanceForTitleAndContent(directScreen.getSeoTitle(), directScreen.getHtml());
@@ -281,14 +283,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             horizontalMenuRecycler.setVisibility(View.GONE);
         }
         // Show the first featured screen in the featured holder
-        AppUtils.toStream(menuScreens).a(new com.a.a.a.c_2<Screen>() {
+        AppUtils.toStream(menuScreens).filter(new Predicate<Screen>() {
             @Override
-            public boolean a(Screen screen) {
+            public boolean test(Screen screen) {
                 return ScreenFeatured.fromString(screen.getIsFeatured()) != ScreenFeatured.NOT_FEATURED;
             }
-        }).c().a(new com.a.a.a.a_2<Screen>() {
+        }).findFirst().ifPresent(new Consumer<Screen>() {
             @Override
-            public void a(Screen screen) {
+            public void accept(Screen screen) {
                 // Only the first featured screen found is shown; later ones are ignored.
                 getSupportFragmentManager().beginTransaction().replace(R.id.homeFeaturedHolder,FeaturedFragment.newInstance(screen.getScreenName(),screen.getScreenDisplayName(),null)).commitAllowingStateLoss();
             }
@@ -301,19 +303,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void addFeaturedImages(AppDataItemVO homeData) {
         List<HomeMenuItem> featuredItems = new ArrayList<>();
-        if (StringUtils.b(homeData.getFeaturedImage_1(), homeData.getFeaturedImageUrl_1())) {
+        if (StringUtils.isNoneBlank(homeData.getFeaturedImage_1(), homeData.getFeaturedImageUrl_1())) {
             featuredItems.add(new HomeMenuItem(homeData.getFeaturedImage_1(), null, homeData.getFeaturedImageUrl_1()));
         }
-        if (StringUtils.b(homeData.getFeaturedImage_2(), homeData.getFeaturedImageUrl_2())) {
+        if (StringUtils.isNoneBlank(homeData.getFeaturedImage_2(), homeData.getFeaturedImageUrl_2())) {
             featuredItems.add(new HomeMenuItem(homeData.getFeaturedImage_2(), null, homeData.getFeaturedImageUrl_2()));
         }
-        if (StringUtils.b(homeData.getFeaturedImage_3(), homeData.getFeaturedImageUrl_3())) {
+        if (StringUtils.isNoneBlank(homeData.getFeaturedImage_3(), homeData.getFeaturedImageUrl_3())) {
             featuredItems.add(new HomeMenuItem(homeData.getFeaturedImage_3(), null, homeData.getFeaturedImageUrl_3()));
         }
-        if (StringUtils.b(homeData.getFeaturedImage_4(), homeData.getFeaturedImageUrl_4())) {
+        if (StringUtils.isNoneBlank(homeData.getFeaturedImage_4(), homeData.getFeaturedImageUrl_4())) {
             featuredItems.add(new HomeMenuItem(homeData.getFeaturedImage_4(), null, homeData.getFeaturedImageUrl_4()));
         }
-        if (StringUtils.b(homeData.getFeaturedImage_5(), homeData.getFeaturedImageUrl_5())) {
+        if (StringUtils.isNoneBlank(homeData.getFeaturedImage_5(), homeData.getFeaturedImageUrl_5())) {
             featuredItems.add(new HomeMenuItem(homeData.getFeaturedImage_5(), null, homeData.getFeaturedImageUrl_5()));
         }
     }
@@ -425,7 +427,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         String updateText = appLevelData.getAppStatus().getChangeDescription();
         // Update shows at most once per process, and only when the server version number is
         // greater than the installed one, for example 12 over 11.
-        if (!updateDialogShown && StringUtils.e(version)) {
+        if (!updateDialogShown && StringUtils.isNumeric(version)) {
             if (Integer.valueOf(version) > appVersion) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Update available");
@@ -476,7 +478,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void openCountdownScreen() {
-        if (StringUtils.d(countdownScreen)) {
+        if (StringUtils.isNotEmpty(countdownScreen)) {
             AppUtils.openScreen(this, countdownScreen);
         }
 

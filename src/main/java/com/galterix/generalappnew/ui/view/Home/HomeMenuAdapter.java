@@ -111,14 +111,14 @@ public class HomeMenuAdapter extends RecyclerView.Adapter{
         }
         if(holder.menuImage!=null) {
             // When this branch is taken, a bundled image is used if present; otherwise imageText
-            // gets the result of StringUtils.a on the display name with 0 and 1.
-            if (StringUtils.a((CharSequence) menuItem.getMenuImageUrl())) {
+            // gets the first letter of the display name (StringUtils.substring).
+            if (StringUtils.isBlank((CharSequence) menuItem.getMenuImageUrl())) {
                 if(menuItem.getMenuImage() != null) {
                     Glide.with(context).load(menuItem.getMenuImage()).into(holder.menuImage);
                 }else{
                     if(holder.imageText!=null) {
                         holder.imageText.setVisibility(View.VISIBLE);
-                        holder.imageText.setText(StringUtils.a(menuItem.getDisplayName(), 0, 1));
+                        holder.imageText.setText(StringUtils.substring(menuItem.getDisplayName(), 0, 1));
                     }
                 }
             } else {
@@ -126,12 +126,12 @@ public class HomeMenuAdapter extends RecyclerView.Adapter{
                 String url = menuItem.getMenuImageUrl();
                 if(AppUtils.isAssetUrl(menuItem.getMenuImageUrl())){
                     url = AppUtils.toAssetUrl(menuItem.getMenuImageUrl());
-                }else if(!StringUtils.b(menuItem.getMenuImageUrl(), "http") && !StringUtils.b(menuItem.getMenuImageUrl(), "file")){
+                }else if(!StringUtils.startsWith(menuItem.getMenuImageUrl(), "http") && !StringUtils.startsWith(menuItem.getMenuImageUrl(), "file")){
                     url = AppUtils.toAssetUrl(menuItem.getMenuImageUrl());
                 }
 
                 // The URL is loaded as-is only when it is not an asset URL and passes the
-                // StringUtils.b check against "http" or "file".
+                // StringUtils.startsWith check against "http" or "file".
                 Glide.with(context).load(url).into(holder.menuImage);
             }
         }

@@ -37,8 +37,8 @@ public class ClassBoardSlideFragment extends SlideFragment {
 
     @Override
     public boolean f() {
-        // Returns the result of StringUtils.b on the stored board and class together.
-        if(StringUtils.b(new CharSequence[]{prefs.getBoard(),prefs.getStd()}))
+        // Returns the result of StringUtils.isNoneBlank on the stored board and class together.
+        if(StringUtils.isNoneBlank(new CharSequence[]{prefs.getBoard(),prefs.getStd()}))
             return true;
         return false;
     }

@@ -39,9 +39,9 @@ public class DemoAppNameSlideFragment extends SlideFragment {
         // exists.
         if(appNameInput!=null){
             String name = appNameInput.getText().toString();
-            // The name is stored only when StringUtils.d accepts it; otherwise nothing is saved
+            // The name is stored only when StringUtils.isNotEmpty accepts it; otherwise nothing is saved
             // and false is returned.
-            if(StringUtils.d(name)){
+            if(StringUtils.isNotEmpty(name)){
                 prefs.setDemoApp(name);
                 return true;
             }

@@ -45,7 +45,7 @@ public class StartupActivity extends AppCompatActivity {
             // read on the home path, so on the intro path it is ignored.
             String pendingLink = getIntent().getStringExtra("screen");
 
-            if ( StringUtils.b(pendingLink)) {
+            if ( StringUtils.isNotBlank(pendingLink)) {
                 MyApplication.pendingDeepLink = pendingLink;
             }
             AppUtils.onDeepLink(this, "About to start Initialize");

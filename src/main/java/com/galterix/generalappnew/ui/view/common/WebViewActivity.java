@@ -38,12 +38,12 @@ public class WebViewActivity extends AppCompatActivity {
         // Tracked before any checks, so a null title is passed through as it is.
         AppUtils.trackNotification(this, title);
 
-        if ( StringUtils.b(title))
+        if ( StringUtils.isNotBlank(title))
             setTitle(title);
 
-        // A URL takes precedence. The title and HTML content are used only when StringUtils.b
+        // A URL takes precedence. The title and HTML content are used only when StringUtils.isNotBlank
         // rejects the URL.
-        if (StringUtils.b(url)) {
+        if (StringUtils.isNotBlank(url)) {
             contentFragment = WebViewFragment.newInstanceForUrl(url);
         } else {
             contentFragment = WebViewFragment.newInstanceForTitleAndContent(title, htmlContent);
@@ -62,7 +62,7 @@ public class WebViewActivity extends AppCompatActivity {
     public static void startWithUrl(Context context, String url) {
         // When AppUtils.handleLink reports that it handled the URL, this activity is not started
         // at all. The same check starts the other two launchers.
-        if (StringUtils.d(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             if ( AppUtils.handleLink(context, url)) {
                 return;
             }
@@ -77,7 +77,7 @@ public class WebViewActivity extends AppCompatActivity {
      * The title is shown in the action bar, but the URL still decides what the fragment loads.
      */
     public static void startWithTitle(Context context, String title, String url) {
-        if (StringUtils.d(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             if ( AppUtils.handleLink(context, url)) {
                 return;
             }
@@ -90,11 +90,11 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * All three extras are sent. If the URL passes StringUtils.b in onCreate, the HTML is never
+     * All three extras are sent. If the URL passes StringUtils.isNotBlank in onCreate, the HTML is never
      * displayed.
      */
     public static void startWithContent(Context context , String title, String html, String url) {
-        if (StringUtils.d(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             if ( AppUtils.handleLink(context, url)) {
                 return;
             }

@@ -39,7 +39,7 @@ import in.smize.kilijosiyam.R;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 import org.joda.time.LocalDate;
 
 /**
@@ -151,13 +151,13 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
         // The view count is raised by 1 before the ad, so it is counted even if the ad never
         // completes.
         AppServerDataHandler.getInstance(this).updateViewCount(screenKey, item.getId(), 1);
-        AppUtils.getSettingsManagerFor(this).showInterstitialAd(new InterstitialAdListener(this) {
+        AppUtils.getSettingsManagerFor(this).showAd(new InterstitialAdListener(this) {
             @Override
             public void onAdCompleted() {
                 super.onAdCompleted();
                 // Direct items with a url open the link or fall back to a web view; all others
                 // open the detail screen.
-                if (item.isDirect() && d.d(item.getUrl())) {
+                if (item.isDirect() && StringUtils.isNotEmpty(item.getUrl())) {
                     if (!AppUtils.handleLink(NotificationActivity.this, item.getUrl())) {
                         WebViewActivity.startWithTitle(NotificationActivity.this, item.getTitle(), item.getUrl());
                     }
@@ -246,7 +246,7 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
                 if (item.getId().equalsIgnoreCase(MyApplication.pendingScreenName)) {
                     Log.d("", "About to open notifcation view");
                     if (item.isDirect()) {
-                        if (d.d(item.getUrl())) {
+                        if (StringUtils.isNotEmpty(item.getUrl())) {
                             // When handleLink handles the url, there is no return here, so
                             // execution falls through and the detail screen opens as well.
                             if (!AppUtils.handleLink(this, item.getUrl())) {

@@ -12,13 +12,13 @@ import com.galterix.generalappnew.data.model.NotificationItemVO;
 import com.galterix.generalappnew.data.model.ScreenListType;
 import com.galterix.generalappnew.util.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import in.smize.kilijosiyam.R;
 
 import java.util.List;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Picks the row layout from listType; only the default type gives position 0 a large layout.
@@ -89,9 +89,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(items.get(position).getTitle());
         }
         // The request shows a placeholder drawable while loading and on error.
-        e options=new e().e().a(R.drawable.placeholder).b(R.drawable.placeholder);
+        RequestOptions options=new RequestOptions().centerCrop().placeholder(R.drawable.placeholder).error(R.drawable.placeholder);
         // Falls back to an image pulled from the item's content when no thumbnail is set.
-        String thumbUrl= d.b(items.get(position).getThumbnailImage()) ?items.get(position).getThumbnailImage():AppUtils.extractImageUrl(items.get(position).getContent());
+        String thumbUrl= StringUtils.isNotBlank(items.get(position).getThumbnailImage()) ?items.get(position).getThumbnailImage():AppUtils.extractImageUrl(items.get(position).getContent());
 
         if (holder.subtitleView != null) {
             holder.subtitleView.setVisibility(View.GONE);

@@ -48,15 +48,15 @@ public class BoardSelectFragment extends Fragment {
 
         preferences = new AppPreferences(getContext());
         // A board fixed in the resources keeps the board list hidden
-        if (StringUtils.d(getString(R.string.resultBoard))) {
+        if (StringUtils.isNotEmpty(getString(R.string.resultBoard))) {
             boardPreselected = true;
         }
         // These defaults must be written before refreshSelection runs, because it calls
         // equalsIgnoreCase on the stored class.
-        if ( StringUtils.c(preferences.getStd()) && StringUtils.d(getString(R.string.resultClass))) {
+        if ( StringUtils.isEmpty(preferences.getStd()) && StringUtils.isNotEmpty(getString(R.string.resultClass))) {
             preferences.setStd(getString(R.string.resultClass));
         }
-        if ( StringUtils.c(preferences.getBoard()) && StringUtils.d(getString(R.string.resultBoard))) {
+        if ( StringUtils.isEmpty(preferences.getBoard()) && StringUtils.isNotEmpty(getString(R.string.resultBoard))) {
             preferences.setBoard(getString(R.string.resultBoard));
         }
 
@@ -71,7 +71,7 @@ public class BoardSelectFragment extends Fragment {
             public void onClick(View view) {
                 // Tapping the already selected class does nothing, so the board chosen for it is
                 // kept.
-                if ( !(StringUtils.a( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_10.toString()))) {
+                if ( !(StringUtils.equals( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_10.toString()))) {
                     preferences.setStd(BoardRegistry.ClassLevel.CLASS_10.toString());
                     if (!boardPreselected) {
                         // Each class has its own board list, so a board picked under another class
@@ -85,7 +85,7 @@ public class BoardSelectFragment extends Fragment {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ( !(StringUtils.a( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_11.toString()))) {
+                if ( !(StringUtils.equals( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_11.toString()))) {
                     preferences.setStd(BoardRegistry.ClassLevel.CLASS_11.toString());
                     if (!boardPreselected) {
                         preferences.setBoard(null);
@@ -97,7 +97,7 @@ public class BoardSelectFragment extends Fragment {
         twelveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ( !(StringUtils.a( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_12.toString()))) {
+                if ( !(StringUtils.equals( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_12.toString()))) {
                     preferences.setStd(BoardRegistry.ClassLevel.CLASS_12.toString());
                     if (!boardPreselected) {
                         preferences.setBoard(null);

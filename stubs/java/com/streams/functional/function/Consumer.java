@@ -1,0 +1,6 @@
+package com.streams.functional.function;
+
+/** Part of the stream library's stand-in (stubs/) that com.a.functional builds on. */
+public interface Consumer<T> {
+    void accept(T value);
+}
