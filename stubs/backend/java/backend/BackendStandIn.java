@@ -28,10 +28,10 @@ import java.util.Map;
  * <li>GET getGeneralAppDataScreens?appName=X: X/screens.json (screens and appStatus), 404 when X has none;</li>
  * <li>GET getGeneralAppDataForScreen?appName=X&amp;screenName=S&amp;dataVersion=V: {"data":{S: X/data/S.json}},
  * each notification whose "version" is not above V sent as {"id":..,"nochange":true}; 404 when missing;</li>
- * <li>POST register-result and POST v3/mail/messages (Basic Authorization required, else 401): recorded
- * in {@link #records};</li>
+ * <li>POST register-result and POST v3/mail/messages (Basic Authorization required, else 401);</li>
  * <li>GET any other path: that file (the direct format's NAME.json, RSS feeds), 404 when missing.</li>
  * </ul>
+ * Every request is kept in {@link #records}: its parameters, form fields, path and Authorization.
  */
 public class BackendStandIn {
     private static BackendStandIn instance;
@@ -65,20 +65,19 @@ public class BackendStandIn {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         System.out.println("backend: " + exchange.getRequestMethod() + " /" + path + " " + params);
+        params.put("path", path);
+        params.put("authorization", String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        records.add(params);
         if (path.equals("getGeneralAppDataScreens")) {
             send(exchange, read(params.get("appName") + "/screens.json"));
         } else if (path.equals("getGeneralAppDataForScreen")) {
             send(exchange, screenData(params.get("appName"), params.get("screenName"), params.get("dataVersion")));
         } else if (path.equals("register-result") || path.equals("v3/mail/messages")) {
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            if (path.startsWith("v3") && (authorization == null || !authorization.startsWith("Basic "))) {
+            if (path.startsWith("v3") && !params.get("authorization").startsWith("Basic ")) {
                 exchange.sendResponseHeaders(401, -1);
                 exchange.close();
                 return;
             }
-            params.put("path", path);
-            records.add(params);
-            System.out.println("backend record: " + params);
             send(exchange, "");
         } else {
             send(exchange, read(path));

@@ -431,9 +431,14 @@ public class AppServerDataHandler {
                 saveScreenLevelData(globalScreenData);
 
                 AppUtils.logMessage(context, getClass(), "Screen level data saved");
+                // The stored data now belongs to this app name, and later syncs start from it.
+                appPreferences.setFirstTime(false);
+                appPreferences.setPrevious(appNameInServer);
 
                 callback.onFetchAppDataSuccess(appLevelDataResponse.body());
 
+            } else {
+                callback.onFetchAppDataFailed(AppErrors.IO_ERROR);
             }
 
         } catch (IOException e) {
@@ -534,9 +539,12 @@ public class AppServerDataHandler {
                 saveScreenLevelData(globalScreenData);
 
                 AppUtils.logMessage(context, getClass(), "Screen level data saved");
+                new AppPreferences(context).setPrevious(appNameInServer);
 
                 callback.onFetchAppDataSuccess(appLevelDataResponse.body());
 
+            } else {
+                callback.onFetchAppDataFailed(AppErrors.IO_ERROR);
             }
 
         } catch (IOException e) {
