@@ -93,7 +93,7 @@ public class SyncTest extends AppTest {
     }
 
     @Test
-    public void failedSyncsReportTheirErrorAndKeepTheStoredData() throws Exception {
+    public void failedSyncsReportTheirErrorAndSaveNothing() throws Exception {
         Path content = copyContent();
         assertEquals(AppErrors.IO_ERROR, sync("", ""));
         assertEquals(AppErrors.IO_ERROR, sync("CLASS_11", "KERALA"));
