@@ -245,14 +245,15 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
             for (NotificationItemVO item : data.getNotifications()) {
                 if (item.getId().equalsIgnoreCase(MyApplication.pendingScreenName)) {
                     Log.d("", "About to open notifcation view");
+                    // Opened once: reopening the list later does not open it again.
+                    MyApplication.pendingScreenName = null;
                     if (item.isDirect()) {
                         if (StringUtils.isNotEmpty(item.getUrl())) {
-                            // When handleLink handles the url, there is no return here, so
-                            // execution falls through and the detail screen opens as well.
+                            // A direct item opens its link instead of the detail screen.
                             if (!AppUtils.handleLink(this, item.getUrl())) {
                                 WebViewActivity.startWithTitle(this, item.getTitle(), item.getUrl());
-                                return;
                             }
+                            return;
                         }
                     }
                     NotificationViewActivity.start(this, item, true);
