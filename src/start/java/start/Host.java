@@ -28,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
  * app starts, in turn, and shows what a screen holds.
  */
 public final class Host {
+    static {
+        // The phone's VM: Retrofit then hands its callbacks to the main thread, as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private Host() {
     }
 

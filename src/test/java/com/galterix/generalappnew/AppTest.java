@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
@@ -61,6 +63,7 @@ public abstract class AppTest {
         MyApplication.pendingScreenName = null;
         MyApplication.isActive = false;
         backend = BackendStandIn.start(CONTENT);
+        Host.idle();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         prefs = new AppPreferences(app);
     }
@@ -112,6 +115,17 @@ public abstract class AppTest {
         return paths;
     }
 
+    /** Waits for the app's background post to reach the backend; returns its record, or null. */
+    protected Map<String, String> awaitRecord(String path) throws Exception {
+        for (int i = 0; i < 50; i++, Thread.sleep(100)) {
+            Host.idle();
+            synchronized (backend.records) {
+                for (Map<String, String> record : backend.records) if (record.get("path").equals(path)) return record;
+            }
+        }
+        return null;
+    }
+
     /** Opens Home as a returning user whose class and board were synced. */
     protected HomeActivity home(String std, String board) throws Exception {
         assertNull(sync(std, board));
@@ -122,7 +136,9 @@ public abstract class AppTest {
 
     /** Clicks the visible view showing this text, or the row holding it. */
     protected static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no visible " + text + " in " + Host.texts(activity));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();

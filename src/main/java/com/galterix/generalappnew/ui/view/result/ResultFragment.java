@@ -97,7 +97,7 @@ public class ResultFragment extends Fragment {
      * Days, hours and minutes left until the countdown date and time (midnight when no time is
      * given), or null when there is no date or it has passed.
      */
-    static String countdownText(String date, String time, LocalDateTime now) {
+    public static String countdownText(String date, String time, LocalDateTime now) {
         LocalDate day = AppUtils.parseDate(date);
         if (day == null) return null;
         LocalTime at = AppUtils.parseTime(time);
