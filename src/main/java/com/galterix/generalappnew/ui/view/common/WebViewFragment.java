@@ -124,9 +124,14 @@ public class WebViewFragment extends Fragment implements WebAppInterface.Callbac
         return false;
     }
 
+    // The page calls these on its JavaScript thread; each runs on the UI thread.
     @Override
     public void showAd2() {
-        AppUtils.getSettingsManagerFor(getContext()).showAd(new InterstitialAdListener(getContext()), true);
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                AppUtils.getSettingsManagerFor(getContext()).showAd(new InterstitialAdListener(getContext()), true);
+            }
+        });
     }
 
     @Override
@@ -135,13 +140,21 @@ public class WebViewFragment extends Fragment implements WebAppInterface.Callbac
     }
 
     @Override
-    public void gotoScreen2(String key) {
-        AppUtils.openScreen(getContext(), key);
+    public void gotoScreen2(final String key) {
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                AppUtils.openScreen(getContext(), key);
+            }
+        });
     }
 
     @Override
     public void showPrint2() {
-        PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
-        printManager.print(getActivity().getTitle().toString(), webView.createPrintDocumentAdapter(), null);
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
+                printManager.print(getActivity().getTitle().toString(), webView.createPrintDocumentAdapter(), null);
+            }
+        });
     }
 }
