@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.galterix.generalappnew.data.model.AppDataItemVO;
 import com.galterix.generalappnew.data.model.Screen;
@@ -39,7 +40,7 @@ public class ResultActivity extends AppCompatActivity implements ResultFragment.
         }
         AdView adView = (AdView) findViewById(R.id.adView);
         if (getResources().getBoolean(R.bool.hideAdInHomeAndResult)) {
-            adView.setVisibility(android.view.View.GONE);
+            adView.setVisibility(View.GONE);
         } else {
             adView.loadAd(new AdRequest.Builder().build());
         }
