@@ -1,7 +1,9 @@
 package com.galterix.generalappnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galterix.generalappnew.ui.view.Home.HomeActivity;
@@ -27,6 +30,8 @@ import java.util.List;
 import in.smize.kilijosiyam.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
@@ -70,6 +75,27 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void reboundMenuRowsAndANamelessFeaturedScreen() throws Exception {
+        Path file = copyContent().resolve("newcbse10.json");
+        Files.writeString(file, Files.readString(file).replace("\"screenName\": \"news\"", "\"screenName\": \"\""));
+        HomeActivity home = home("CLASS_10", "CBSE");
+        assertTrue(Host.texts(home).containsAll(Arrays.asList("CBSE 10th News", "More")));
+
+        // The first row rebound, as on a scroll: from the item with an icon to one without, and back.
+        RecyclerView menuGrid = home.findViewById(R.id.homeMenu);
+        RecyclerView.ViewHolder row = menuGrid.getChildViewHolder(menuGrid.getChildAt(0));
+        ImageView image = row.itemView.findViewById(R.id.menuImage);
+        TextView letter = row.itemView.findViewById(R.id.imageText);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++, Thread.sleep(100)) Host.idle();
+        assertNotNull(image.getDrawable());
+        menuGrid.getAdapter().onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
+        assertEquals("T", letter.getText().toString());
+        menuGrid.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.GONE, letter.getVisibility());
+    }
+
+    @Test
     public void homeReloadsAfterItsSync() throws Exception {
         Path content = copyContent();
         HomeActivity home = home("CLASS_12", "CBSE");
@@ -78,6 +104,17 @@ public class HomeTest extends AppTest {
                 .replace("\"screenName\": \"syllabus\", ", "\"screenName\": \"syllabus\", \"screenVersion\": 2, "));
         Host.runServices();
         assertTrue(Host.texts(home).contains("New Syllabus"));
+    }
+
+    @Test
+    public void aClosedHomeNoLongerReloadsOnSync() throws Exception {
+        assertNull(sync("CLASS_12", "CBSE"));
+        prefs.setShowIntro(false);
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView.Adapter menu = ((RecyclerView) closed.get().findViewById(R.id.homeMenu)).getAdapter();
+        closed.pause().stop().destroy();
+        Host.runServices();
+        assertSame(menu, ((RecyclerView) closed.get().findViewById(R.id.homeMenu)).getAdapter());
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
 import com.galterix.generalappnew.ui.view.Home.HomeActivity;
+import com.galterix.generalappnew.ui.view.Intro.IntroActivity;
 import com.galterix.generalappnew.ui.view.Startup.StartupActivity;
 
 import java.util.Arrays;
@@ -20,6 +22,8 @@ import java.util.List;
 import in.smize.kilijosiyam.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import start.Host;
 
@@ -45,6 +49,19 @@ public class IntroTest extends AppTest {
         Activity home = Host.next();
         assertTrue(home instanceof HomeActivity);
         assertTrue(Host.texts(home).contains("Exam News"));
+    }
+
+    @Test
+    public void syncSlideHearsASyncThatEndsWhileTheAppIsAway() throws Exception {
+        Host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, StartupActivity.class.getName()));
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        click(intro.get(), "12th");
+        click(intro.get(), "CBSE");
+        for (int i = 0; i < 4; i++) click(intro.get(), "Next");
+        intro.pause().stop();
+        Host.runServices();
+        intro.start().resume();
+        assertTrue(Host.texts(intro.get()).contains("Hurray! Sync completed"));
     }
 
     @Test

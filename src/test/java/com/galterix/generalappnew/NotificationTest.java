@@ -27,6 +27,8 @@ import com.galterix.generalappnew.util.AppUtils;
 import in.smize.kilijosiyam.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import start.Host;
 
@@ -93,6 +95,17 @@ public class NotificationTest extends AppTest {
         assertEquals(shown + 1, app.getSettingsManager().interstitial.shownCount);
         assertTrue(detail.isFinishing());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void aClosedListNoLongerWaitsForTheSync() throws Exception {
+        prefs.setStd("CLASS_12");
+        prefs.setBoard("CBSE");
+        ActivityController<NotificationActivity> closed = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent(app, NotificationActivity.class).putExtra("title", "Exam News").putExtra("notification", "news")).setup();
+        closed.pause().stop().destroy();
+        Host.runServices();
+        assertNull(((RecyclerView) closed.get().findViewById(R.id.notificationHolder)).getAdapter());
     }
 
     @Test

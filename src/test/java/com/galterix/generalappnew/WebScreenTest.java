@@ -16,17 +16,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.galterix.generalappnew.ui.view.Home.HomeActivity;
+import com.galterix.generalappnew.ui.view.common.AstroScriptProvider;
 import com.galterix.generalappnew.ui.view.common.WebAppInterface;
 import com.galterix.generalappnew.ui.view.common.WebViewActivity;
 import com.galterix.generalappnew.ui.view.notification.NotificationActivity;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import in.smize.kilijosiyam.R;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.mozilla.javascript.Scriptable;
 
 import start.Host;
 
@@ -97,7 +101,11 @@ public class WebScreenTest extends AppTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceResponse script = client.shouldInterceptRequest(web, request("file:///android_asset/js/englishmain.js"));
         assertEquals("application/javascript", script.getMimeType());
-        assertTrue(IOUtils.toString(script.getData(), "UTF-8").startsWith("function addComment(){"));
+        String english = IOUtils.toString(script.getData(), "UTF-8");
+        assertTrue(english.startsWith("function addComment(){"));
+        // 12.5 degrees lies in the last quarter of the first nakshatra, in both languages.
+        assertEquals(4, pada(english, 12.5));
+        assertEquals(4, pada(new AstroScriptProvider().getScripts().get("main.js"), 12.5));
         script = client.shouldInterceptRequest(web, request("file:///android_asset/thirukural.js"));
         assertTrue(IOUtils.toString(script.getData(), "UTF-8").startsWith("document.write(unescape("));
         assertNull(client.shouldInterceptRequest(web, request("file:///android_asset/other.js")));
@@ -117,9 +125,24 @@ public class WebScreenTest extends AppTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(activity.isFinishing());
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.isFinishing());
         shadowOf(web).setCanGoBack(false);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Runs the script's pada function on a moon longitude in degrees. */
+    private static int pada(String script, double longitude) {
+        Matcher function = Pattern.compile("function pada\\(x\\)\\{[^}]*\\}").matcher(script);
+        assertTrue(function.find());
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        try {
+            Scriptable scope = js.initStandardObjects();
+            return ((Number) js.evaluateString(scope, function.group() + "pada(" + longitude + ")", "pada", 1, null)).intValue();
+        } finally {
+            org.mozilla.javascript.Context.exit();
+        }
     }
 
     private static WebResourceRequest request(final String url) {

@@ -138,16 +138,12 @@ public class AppUtils {
 	public static void saveObject(Context context, String name, Object object) throws IOException {
 
 		// Any failure is logged and swallowed, so callers never actually see the declared
-		// IOException, and a failed write just leaves no file.
-		try
+		// IOException, and a failed write just leaves no file. Both streams close either way.
+		// Mode 0 is private, overwriting any existing file with the same name.
+		try (FileOutputStream fileOutput=context.openFileOutput(name, 0);
+			 ObjectOutputStream objectOutput=new ObjectOutputStream(fileOutput))
 		{
-
-			// Mode 0 is private, overwriting any existing file with the same name.
-			FileOutputStream fileOutput=context.openFileOutput(name, 0);
-			ObjectOutputStream objectOutput=new ObjectOutputStream(fileOutput);
 			objectOutput.writeObject(object);
-			objectOutput.close();
-			fileOutput.close();
 		}
 		catch (Exception e)
 		{
@@ -168,12 +164,11 @@ public class AppUtils {
 		// than exceptions.
 		Object object =null;
 
-		try
+		Log.d("IO", "Reading key from FIle"+key);
+		try (FileInputStream fileInput=context.openFileInput(key);
+			 ObjectInputStream objectInput=new ObjectInputStream(fileInput))
 		{
-			Log.d("IO", "Reading key from FIle"+key);
-			FileInputStream fileInput=context.openFileInput(key);
 			Log.d("IO", "FileInputStream created:"+fileInput);
-			ObjectInputStream objectInput=new ObjectInputStream(fileInput);
 			Log.d("IO", "ObjectInputStream created:"+objectInput);
 			object = objectInput.readObject();
 

@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import in.smize.kilijosiyam.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,10 +210,10 @@ public class AppServerDataHandler {
             AssetManager am = context.getAssets();
             String appDataJSONString = null;
             String screenDataJSONString = null;
-            try {
+            try (InputStream appDataStream = am.open("appData.json"); InputStream screenDataStream = am.open("screenData.json")) {
 
-                appDataJSONString = IOUtils.toString(am.open("appData.json"), "UTF-8");
-                screenDataJSONString = IOUtils.toString(am.open("screenData.json"), "UTF-8");
+                appDataJSONString = IOUtils.toString(appDataStream, "UTF-8");
+                screenDataJSONString = IOUtils.toString(screenDataStream, "UTF-8");
 
                 Encryptor enc = new Encryptor();
 
@@ -377,7 +378,8 @@ public class AppServerDataHandler {
                                     for (NotificationItemVO current : storedNotifications.getNotifications()) {
                                         if (current.isNochange() && storedObject != null) {
 
-                                            NotificationVO notifications = (NotificationVO) storedObject;
+                                            // Bundled data on a first launch is still a generic map.
+                                            NotificationVO notifications = isJSONString ? new Gson().fromJson(new Gson().toJsonTree(storedObject), NotificationVO.class) : (NotificationVO) storedObject;
                                             if (notifications != null && notifications.getNotifications() != null) {
 
                                                 for (NotificationItemVO temp : notifications.getNotifications()) {

@@ -61,8 +61,7 @@ public class FeaturedFragment extends Fragment {
             screenName = getArguments().getString(SCREEN_NAME);
             screenDisplayName = getArguments().getString(SCREEN_DISPLAY_NAME);
             featuredTheme = getArguments().getString(FEATURED_THEME);
-            // featuredData stays null when no screen name is given, and onCreateView reads it with
-            // no null check.
+            // featuredData stays null when no screen name is given; the list is then empty.
             if (StringUtils.isNotBlank(screenName)) {
                 featuredData = AppUtils.getNotificationData(getContext(), screenName);
             }
@@ -77,7 +76,7 @@ public class FeaturedFragment extends Fragment {
         screenNameTxt.setText(screenDisplayName);
         RecyclerView featuredRecycler = (RecyclerView) view.findViewById(R.id.featured_recycler);
         // Show the first three notifications of the screen
-        List<ListItem> items = AppUtils.toStream(featuredData.getNotifications()).limit(3L).map(new Function<NotificationItemVO, ListItem>() {
+        List<ListItem> items = AppUtils.toStream(featuredData == null ? null : featuredData.getNotifications()).limit(3L).map(new Function<NotificationItemVO, ListItem>() {
             @Override
             public ListItem apply(NotificationItemVO item) {
                 return new ItemBuilder().setTitle(item.getTitle()).setUrl(item.getId()).build();

@@ -82,6 +82,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     String countdownScreen;
 
     private WebViewFragment directScreenFragment;
+    private BroadcastReceiver syncReceiver;
 
     private void bindViews() {
         menuRecycler = ((RecyclerView) findViewById(R.id.homeMenu));
@@ -135,9 +136,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         loadHomeContent();
 
 
-        // Registered here and not unregistered in the code shown, so every onCreate adds one more
-        // receiver.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // Registered here and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.d("", "onReceive: ");
@@ -150,6 +150,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         }, new IntentFilter(ServerSyncService.SERVER_DATA_SYNC_BROADCAST_ACTION));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+        super.onDestroy();
     }
 
     /**

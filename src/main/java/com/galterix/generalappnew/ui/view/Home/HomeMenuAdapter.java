@@ -110,12 +110,16 @@ public class HomeMenuAdapter extends RecyclerView.Adapter{
             holder.menuText.setText(menuItem.getDisplayName());
         }
         if(holder.menuImage!=null) {
+            // A recycled row may still show the letter of its previous item.
+            if(holder.imageText!=null) holder.imageText.setVisibility(View.GONE);
             // When this branch is taken, a bundled image is used if present; otherwise imageText
             // gets the first letter of the display name (StringUtils.substring).
             if (StringUtils.isBlank((CharSequence) menuItem.getMenuImageUrl())) {
                 if(menuItem.getMenuImage() != null) {
                     Glide.with(context).load(menuItem.getMenuImage()).into(holder.menuImage);
                 }else{
+                    // Cancels the previous item's load and clears its image.
+                    Glide.with(context).clear(holder.menuImage);
                     if(holder.imageText!=null) {
                         holder.imageText.setVisibility(View.VISIBLE);
                         holder.imageText.setText(StringUtils.substring(menuItem.getDisplayName(), 0, 1));

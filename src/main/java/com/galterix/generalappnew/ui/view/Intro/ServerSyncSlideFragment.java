@@ -132,10 +132,10 @@ public class ServerSyncSlideFragment extends SlideFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Pairs with the registration in onCreateView; broadcasts after onStop are not seen, so an
-        // unfinished sync leaves this slide waiting.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration in onCreateView, so a sync that ends while the app is
+        // stopped is still seen.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
     }
 

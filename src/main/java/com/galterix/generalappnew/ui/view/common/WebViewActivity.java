@@ -121,6 +121,6 @@ public class WebViewActivity extends AppCompatActivity {
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

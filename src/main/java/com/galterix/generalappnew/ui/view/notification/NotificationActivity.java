@@ -70,6 +70,7 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
     String screenKey;
     NotificationVO notificationVo;
     boolean openedFromNotification;
+    private BroadcastReceiver syncReceiver;
 
     public static void start(Context context, String title, NotificationVO notiVo, String key) {
         start(context, title, notiVo, key, false);
@@ -105,10 +106,10 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
             showNotifications(notificationVo);
         } else {
             if (!loadCachedNotifications()) {
-                // The receiver is registered only when the cache misses, and it is never
-                // unregistered, so it outlives this activity.
+                // The receiver is registered only when the cache misses, and unregistered in
+                // onDestroy.
                 LocalBroadcastManager.getInstance(this).registerReceiver(
-                        new BroadcastReceiver() {
+                        syncReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 Log.d("", "onReceive: ");
@@ -144,6 +145,14 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (syncReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

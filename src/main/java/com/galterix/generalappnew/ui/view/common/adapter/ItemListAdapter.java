@@ -79,8 +79,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
                 listener.onItemClick(item.url);
             }
         });
-        // Null titles leave the previous text in a recycled row, because nothing is cleared.
-        if (holder.titleView != null && item.title != null) {
+        // A null title clears the row, so a recycled row shows no previous text.
+        if (holder.titleView != null) {
             holder.titleView.setText(item.title);
         }
 
