@@ -1,6 +1,6 @@
 package com.a.functional;
 
-import com.streams.functional.function.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Holds at most one non-null value; an absent value is always represented by the shared EMPTY

@@ -1,12 +1,12 @@
 package com.a.functional;
 
-import com.streams.functional.function.Function;
-import com.streams.functional.function.Predicate;
-import com.streams.functional.internal.OnCloseHandler;
-import com.streams.functional.iterator.IterableIterator;
-import com.streams.functional.operator.FilterIterator;
-import com.streams.functional.operator.LimitIterator;
-import com.streams.functional.operator.MapIterator;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.internal.Params;
+import com.annimon.stream.iterator.LazyIterator;
+import com.annimon.stream.operator.ObjFilter;
+import com.annimon.stream.operator.ObjLimit;
+import com.annimon.stream.operator.ObjMap;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -29,25 +29,25 @@ public class Stream<T> implements Closeable {
     }
 
 
-    private final OnCloseHandler onClose;
+    private final Params onClose;
     private final Iterator<? extends T> iterator;
 
     private Stream(Iterable<? extends T> values) {
-        this(null, new IterableIterator<T>(values));
+        this(null, new LazyIterator<T>(values));
     }
 
-    Stream(OnCloseHandler onClose, Iterator<? extends T> iterator) {
+    Stream(Params onClose, Iterator<? extends T> iterator) {
         this.onClose = onClose;
         this.iterator = iterator;
     }
 
     public Stream<T> filter(Predicate<? super T> predicate) {
         // The close handler is passed along so closing any derived stream runs the same action.
-        return new Stream<>(onClose, new FilterIterator<>(iterator, predicate));
+        return new Stream<>(onClose, new ObjFilter<>(iterator, predicate));
     }
 
     public <R> Stream<R> map(Function<? super T, ? extends R> mapper) {
-        return new Stream<>(onClose, new MapIterator<>(iterator, mapper));
+        return new Stream<>(onClose, new ObjMap<>(iterator, mapper));
     }
 
     public Stream<T> limit(long maxSize) {
@@ -60,7 +60,7 @@ public class Stream<T> implements Closeable {
         }
         // The source iterator is not advanced here; elements are pulled only when a terminal
         // operation runs.
-        return new Stream<>(onClose, new LimitIterator<>(iterator, maxSize));
+        return new Stream<>(onClose, new ObjLimit<>(iterator, maxSize));
     }
 
     public List<T> toList() {
@@ -88,9 +88,9 @@ public class Stream<T> implements Closeable {
     public void close() {
         // Clearing the action after running it makes close idempotent across all streams sharing
         // this handler.
-        if (onClose != null && onClose.action != null) {
-            onClose.action.run();
-            onClose.action = null;
+        if (onClose != null && onClose.closeHandler != null) {
+            onClose.closeHandler.run();
+            onClose.closeHandler = null;
         }
     }
 }

@@ -3,9 +3,9 @@ package com.a.functional;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import com.streams.functional.function.Function;
-import com.streams.functional.function.Predicate;
-import com.streams.functional.internal.OnCloseHandler;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.internal.Params;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,8 +50,8 @@ public class StreamTest {
     @Test
     public void closeRunsTheSharedActionOnce() {
         final int[] closed = {0};
-        OnCloseHandler handler = new OnCloseHandler();
-        handler.action = new Runnable() {
+        Params handler = new Params();
+        handler.closeHandler = new Runnable() {
             public void run() {
                 closed[0]++;
             }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.a.functional.Stream;
-import com.streams.functional.function.Predicate;
+import com.annimon.stream.function.Predicate;
 import com.galterix.generalappnew.MyApplication;
 import com.galterix.generalappnew.data.interactor.AppServerDataHandler;
 import com.galterix.generalappnew.data.model.AppDataItemVO;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galterix.generalappnew.util.AppUtils;
-import com.streams.functional.function.Function;
+import com.annimon.stream.function.Function;
 import com.galterix.generalappnew.data.model.NotificationItemVO;
 import com.galterix.generalappnew.data.model.NotificationVO;
 import com.galterix.generalappnew.ui.view.common.adapter.ItemBuilder;

@@ -49,8 +49,8 @@ import com.galterix.generalappnew.ui.view.result.ResultFragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.streams.functional.function.Consumer;
-import com.streams.functional.function.Predicate;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Predicate;
 
 import in.smize.kilijosiyam.R;
 
