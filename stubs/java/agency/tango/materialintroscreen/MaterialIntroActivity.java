@@ -13,14 +13,12 @@ import java.util.List;
 
 /**
  * Stand-in for the intro library's activity (stubs/): shows one slide at a time with a Next control
- * coloured from the slide. Next moves on only when the slide's f() is true, else shows its g();
- * passing the last slide calls c() and finishes the activity. a(boolean) keeps whether Back may
- * leave the intro.
+ * coloured from the slide. Next moves on only when the slide can move further, else shows its
+ * message; passing the last slide calls onLastSlidePassed and finishes the activity.
  */
 public class MaterialIntroActivity extends AppCompatActivity {
     private final List<SlideFragment> slides = new ArrayList<>();
     private int current = -1;
-    private boolean backDisabled;
     private FrameLayout slideHolder;
     private TextView messageView;
     private Button nextButton;
@@ -47,11 +45,11 @@ public class MaterialIntroActivity extends AppCompatActivity {
         setContentView(root);
     }
 
-    public void a(boolean disableBack) {
-        backDisabled = disableBack;
+    /** The stand-in has no slide transitions. */
+    public void enableLastSlideAlphaExitTransition(boolean enableAlphaExitTransition) {
     }
 
-    public void a(SlideFragment slide) {
+    public void addSlide(SlideFragment slide) {
         slides.add(slide);
     }
 
@@ -65,29 +63,24 @@ public class MaterialIntroActivity extends AppCompatActivity {
         current = index;
         SlideFragment slide = slides.get(index);
         messageView.setText("");
-        slideHolder.setBackgroundResource(slide.b());
-        nextButton.setBackgroundResource(slide.c());
+        slideHolder.setBackgroundResource(slide.backgroundColor());
+        nextButton.setBackgroundResource(slide.buttonsColor());
         getSupportFragmentManager().beginTransaction().replace(slideHolder.getId(), slide).commitNow();
     }
 
     private void next() {
         SlideFragment slide = slides.get(current);
-        if (!slide.f()) {
-            messageView.setText(slide.g());
+        if (!slide.canMoveFurther()) {
+            messageView.setText(slide.cantMoveFurtherErrorMessage());
         } else if (current + 1 < slides.size()) {
             show(current + 1);
         } else {
-            c();
+            onLastSlidePassed();
             finish();
         }
     }
 
     /** Called when the last slide is passed. */
-    public void c() {
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (!backDisabled) super.onBackPressed();
+    public void onLastSlidePassed() {
     }
 }

@@ -3,33 +3,32 @@ package agency.tango.materialintroscreen;
 import android.support.v4.app.Fragment;
 
 /**
- * Stand-in for the intro library's slide (stubs/): b() background colour res, c() buttons colour
- * res, d() whether it has permissions to ask for, h() asks them, f() whether Next may move on,
- * g() the message shown when it may not.
+ * Stand-in for the intro library's slide (stubs/): its colour resources, its permissions, whether
+ * Next may move on, and the message shown when it may not.
  */
 public class SlideFragment extends Fragment {
-    public int b() {
+    public int backgroundColor() {
         return android.R.color.white;
     }
 
-    public int c() {
+    public int buttonsColor() {
         return android.R.color.black;
     }
 
     /** A plain slide asks for no permissions. */
-    public boolean d() {
+    public boolean hasAnyPermissionsToGrant() {
         return false;
     }
 
     /** Asks for the slide's permissions: a plain slide has none. */
-    public void h() {
+    public void askForPermissions() {
     }
 
-    public boolean f() {
+    public boolean canMoveFurther() {
         return true;
     }
 
-    public String g() {
+    public String cantMoveFurtherErrorMessage() {
         return "";
     }
 }

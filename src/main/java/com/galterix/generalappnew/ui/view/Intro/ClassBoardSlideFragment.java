@@ -36,7 +36,7 @@ public class ClassBoardSlideFragment extends SlideFragment {
     }
 
     @Override
-    public boolean f() {
+    public boolean canMoveFurther() {
         // Returns the result of StringUtils.isNoneBlank on the stored board and class together.
         if(StringUtils.isNoneBlank(new CharSequence[]{prefs.getBoard(),prefs.getStd()}))
             return true;
@@ -44,17 +44,17 @@ public class ClassBoardSlideFragment extends SlideFragment {
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return R.color.colorPrimary;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return R.color.colorAccent;
     }
 
     @Override
-    public String g() {
+    public String cantMoveFurtherErrorMessage() {
         return "Please select your class and board";
     }
 }

@@ -34,7 +34,7 @@ public class DemoAppNameSlideFragment extends SlideFragment {
     }
 
     @Override
-    public boolean f() {
+    public boolean canMoveFurther() {
         // The field is null until onCreateView has run, so this returns false before the view
         // exists.
         if(appNameInput!=null){
@@ -50,17 +50,17 @@ public class DemoAppNameSlideFragment extends SlideFragment {
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return R.color.colorPrimary;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return R.color.colorAccent;
     }
 
     @Override
-    public String g() {
+    public String cantMoveFurtherErrorMessage() {
         return "Enter the app name";
     }
 }

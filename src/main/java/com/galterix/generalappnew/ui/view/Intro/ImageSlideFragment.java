@@ -72,20 +72,20 @@ public class ImageSlideFragment extends SlideFragment {
             Glide.with(this).load(image).into(imageView);
         }
 
-        if (d()) {
-            h();
+        if (hasAnyPermissionsToGrant()) {
+            askForPermissions();
         }
 
         return v;
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return backgroundColor;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return buttonsColor;
     }
 }

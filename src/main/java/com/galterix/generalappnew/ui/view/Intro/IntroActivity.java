@@ -29,16 +29,16 @@ public class IntroActivity extends MaterialIntroActivity {
 
         super.onCreate(savedInstanceState);
 
-        a(true);
+        enableLastSlideAlphaExitTransition(true);
 
         if("kilijosiyam".equalsIgnoreCase("demo")){
-            a(new DemoAppNameSlideFragment());
+            addSlide(new DemoAppNameSlideFragment());
         }
 
         // The class and board slide is added only for the school result app category, ahead of the
         // image slides.
         if(getString(R.string.appCategory).equalsIgnoreCase("schoolresult")){
-            a(new ClassBoardSlideFragment());
+            addSlide(new ClassBoardSlideFragment());
         }
 
         int noOfIntroScreens = ResourceHelper.getIntegerResource(this, R.integer.noOfIntroSlides);
@@ -59,7 +59,7 @@ public class IntroActivity extends MaterialIntroActivity {
                 default:
                     break;
             }
-            a(new SlideBuilder()
+            addSlide(new SlideBuilder()
                     .withBackgroundColor(R.color.colorPrimary)
                     .withButtonsColor(R.color.colorAccent)
                     .withImage(resId)
@@ -67,14 +67,14 @@ public class IntroActivity extends MaterialIntroActivity {
         }
 
         // Added last because its selector reads the board and class chosen on the earlier slide.
-        a(new ServerSyncSlideFragment());
+        addSlide(new ServerSyncSlideFragment());
 
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onLastSlidePassed() {
+        super.onLastSlidePassed();
         ((MyApplication)getApplication()).getDataHandler().setShowIntro(false);
         startActivity(new Intent(this,StartupActivity.class));
     }

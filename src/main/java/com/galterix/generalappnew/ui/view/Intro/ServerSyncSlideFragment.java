@@ -126,7 +126,7 @@ public class ServerSyncSlideFragment extends SlideFragment {
     }
 
     @Override
-    public boolean f() {
+    public boolean canMoveFurther() {
         // Returns true only after a success broadcast has arrived while this view existed.
         return synced;
     }
@@ -140,17 +140,17 @@ public class ServerSyncSlideFragment extends SlideFragment {
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return R.color.colorPrimary;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return R.color.colorAccent;
     }
 
     @Override
-    public String g() {
+    public String cantMoveFurtherErrorMessage() {
         return "Wait for Sync to complete";
     }
 }
