@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the push service's client (stubs/): startInit(context).a(handler).init() registers
+ * Stand-in for the push service's client (stubs/): startInit(context).setNotificationOpenedHandler(handler).init() registers
  * the handler; the push service (opened/received below) calls it. Nothing else, no network.
  */
 public class OneSignal {
@@ -26,7 +26,7 @@ public class OneSignal {
     public static class Builder {
         private Object pending;
 
-        public Builder a(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             pending = handler;
             return this;
         }

@@ -52,7 +52,7 @@ public class MyApplication extends MultiDexApplication {
         analyticsManager = GoogleAnalytics.getInstance(this);
 
         OneSignal.startInit(this)
-                .a(new NotificationHandler(this))
+                .setNotificationOpenedHandler(new NotificationHandler(this))
                 .init();
 
         // Fonts
@@ -87,7 +87,7 @@ public class MyApplication extends MultiDexApplication {
     synchronized public Tracker getTracker() {
         if (tracker == null) {
             tracker = analyticsManager.newTracker(getString(R.string.analytics_id));
-            tracker.a(true);
+            tracker.enableExceptionReporting(true);
         }
 
         return tracker;

@@ -49,7 +49,7 @@ public class PushAdsAnalyticsTest extends AppTest {
         assertTrue(Host.next() instanceof NotificationActivity);
         NotificationViewActivity detail = (NotificationViewActivity) Host.next();
         assertEquals("Exam timetable released", detail.getTitle());
-        assertEquals("Notification", lastHit().get("campaign"));
+        assertEquals("Notification", lastHit().get("referrer"));
 
         MyApplication.pendingDeepLink = "home";
         OneSignal.opened(null);
@@ -122,7 +122,7 @@ public class PushAdsAnalyticsTest extends AppTest {
         assertEquals("CBSE/CLASS_12 News", lastHit().get("screen"));
         assertEquals("CBSE", lastHit().get("cd1"));
         assertEquals("CLASS_12", lastHit().get("cd2"));
-        assertFalse(lastHit().containsKey("campaign"));
+        assertFalse(lastHit().containsKey("referrer"));
 
         AppUtils.trackEvent(app, "Share", "Clicked", "Home");
         assertEquals("event", lastHit().get("type"));

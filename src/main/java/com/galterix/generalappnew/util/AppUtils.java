@@ -59,7 +59,7 @@ public class AppUtils {
         AppPreferences dataHandler = ((MyApplication)context.getApplicationContext()).getDataHandler();
 
         if (((MyApplication)context.getApplicationContext()).trackNotifications)
-		    tracker.b("Notification");
+		    tracker.setReferrer("Notification");
 
         // The board and standard prefix the title only when both are present, for example
         // "CBSE/CLASS_10 Exam Date".
@@ -67,21 +67,21 @@ public class AppUtils {
             title = dataHandler.getBoard() + "/" + dataHandler.getStd() + " " + title;
         }
 
-        tracker.a(title);
+        tracker.setScreenName(title);
 
         // Analytics
-        tracker.send(new HitBuilders.d_2()
-                .a(1, StringUtils.defaultString(dataHandler.getBoard(), ""))
-                .a(2, StringUtils.defaultString(dataHandler.getStd(), ""))
-                .a());
+        tracker.send(new HitBuilders.ScreenViewBuilder()
+                .setCustomDimension(1, StringUtils.defaultString(dataHandler.getBoard(), ""))
+                .setCustomDimension(2, StringUtils.defaultString(dataHandler.getStd(), ""))
+                .build());
 	}
 
 	public static void trackEvent(Context context, String category, String action, String label) {
 		// A null context is silently ignored, so callers may invoke this from detached screens.
 		if (null == context) return;
         Tracker tracker = ((MyApplication)context.getApplicationContext()).getTracker();
-		HitBuilders.a_2 eventBuilder = new HitBuilders.a_2().a(category).b(action).c(label);
-		tracker.send(eventBuilder.a());
+		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
+		tracker.send(eventBuilder.build());
 	}
 
 	@SuppressLint("DefaultLocale")

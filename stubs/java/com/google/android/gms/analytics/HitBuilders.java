@@ -3,50 +3,50 @@ package com.google.android.gms.analytics;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the analytics hit builders (stubs/): a_2 builds an event hit, d_2 a screen-view hit. */
+/** Stand-in for the analytics hit builders (stubs/): EventBuilder builds an event hit, ScreenViewBuilder a screen-view hit. */
 public class HitBuilders {
-    /** Event: a(category), b(action), c(label), then a() builds the hit. */
-    public static class a_2 {
+    /** Event: category, action and label, then build(). */
+    public static class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public a_2() {
+        public EventBuilder() {
             hit.put("type", "event");
         }
 
-        public a_2 a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("category", category);
             return this;
         }
 
-        public a_2 b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("action", action);
             return this;
         }
 
-        public a_2 c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("label", label);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }
 
-    /** Screen view: a(index, value) sets a custom dimension, then a() builds the hit. */
-    public static class d_2 {
+    /** Screen view: custom dimensions, then build(). */
+    public static class ScreenViewBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public d_2() {
+        public ScreenViewBuilder() {
             hit.put("type", "screenview");
         }
 
-        public d_2 a(int index, String dimension) {
+        public ScreenViewBuilder setCustomDimension(int index, String dimension) {
             hit.put("cd" + index, dimension);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }

@@ -8,37 +8,37 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for an analytics tracker (stubs/): a(boolean) turns exception reporting on, a(String)
- * sets the screen name and b(String) the campaign source for the hits that follow; send keeps each
- * hit with them in {@link #hits} and logs it.
+ * Stand-in for an analytics tracker (stubs/): keeps the exception reporting switch, and the screen
+ * name and referrer for the hits that follow; send keeps each hit with them in {@link #hits} and
+ * logs it.
  */
 public class Tracker {
     public final List<Map<String, String>> hits = new ArrayList<>();
     private final String trackingId;
     private boolean exceptionReporting;
     private String screenName;
-    private String campaignSource;
+    private String referrer;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void a(boolean exceptionReporting) {
+    public void enableExceptionReporting(boolean exceptionReporting) {
         this.exceptionReporting = exceptionReporting;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void b(String campaignSource) {
-        this.campaignSource = campaignSource;
+    public void setReferrer(String referrer) {
+        this.referrer = referrer;
     }
 
     public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         if (screenName != null) hit.put("screen", screenName);
-        if (campaignSource != null) hit.put("campaign", campaignSource);
+        if (referrer != null) hit.put("referrer", referrer);
         hits.add(hit);
         Log.i("Analytics", trackingId + " " + hit);
     }
