@@ -37,8 +37,8 @@ public class MyApplication extends MultiDexApplication {
     private static Tracker tracker;
     private static GoogleAnalytics analyticsManager;
     public static AppLevelSettings appSettings;
-    private InterstitialAdManager settingsManager;
-    private AppPreferences dataHandler;
+    private InterstitialAdManager adManager;
+    private AppPreferences preferences;
 
 
     @Override
@@ -93,19 +93,19 @@ public class MyApplication extends MultiDexApplication {
         return tracker;
     }
 
-    synchronized public InterstitialAdManager getSettingsManager() {
-        if (settingsManager == null) {
-            settingsManager = InterstitialAdManager.create(this);
+    synchronized public InterstitialAdManager getAdManager() {
+        if (adManager == null) {
+            adManager = InterstitialAdManager.create(this);
         }
 
-        return settingsManager;
+        return adManager;
     }
 
-    synchronized public AppPreferences getDataHandler() {
-        if (dataHandler == null) {
-            dataHandler = new AppPreferences(this);
+    synchronized public AppPreferences getPreferences() {
+        if (preferences == null) {
+            preferences = new AppPreferences(this);
         }
 
-        return dataHandler;
+        return preferences;
     }
 }

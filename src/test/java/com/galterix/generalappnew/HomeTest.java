@@ -51,9 +51,9 @@ public class HomeTest extends AppTest {
         assertEquals(3, ((GridLayoutManager) menuGrid.getLayoutManager()).getSpanCount());
         assertNull(menuGrid.getChildAt(0).findViewById(R.id.imageText));
         assertEquals(View.VISIBLE, home.findViewById(R.id.horizontal_menu).getVisibility());
-        Field frequency = app.getSettingsManager().getClass().getDeclaredField("adFrequency");
+        Field frequency = app.getAdManager().getClass().getDeclaredField("adFrequency");
         frequency.setAccessible(true);
-        assertEquals(2, frequency.get(app.getSettingsManager()));
+        assertEquals(2, frequency.get(app.getAdManager()));
     }
 
     @Test

@@ -63,13 +63,13 @@ public class NotificationTest extends AppTest {
         HomeActivity home = home("CLASS_12", "CBSE");
         click(home, "Exam News");
         Activity list = Host.next();
-        int shown = app.getSettingsManager().interstitial.shownCount;
+        int shown = app.getAdManager().interstitial.shownCount;
         click(list, "Sample papers");
         assertEquals("https://example.com/syllabus.html", ((WebViewActivity) Host.next()).getIntent().getStringExtra("url"));
         click(list, "Exam timetable released");
         Activity detail = Host.next();
         assertTrue(detail instanceof NotificationViewActivity);
-        assertEquals(shown + 2, app.getSettingsManager().interstitial.shownCount);
+        assertEquals(shown + 2, app.getAdManager().interstitial.shownCount);
 
         assertEquals("Exam timetable released", detail.getTitle());
         WebView content = (WebView) ((NotificationViewActivity) detail).getSupportFragmentManager().findFragmentById(R.id.notificationViewHolder).getView();
@@ -79,7 +79,7 @@ public class NotificationTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nExam timetable released\n\nhttps://play.google.com/store/apps/details?id="));
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
-        assertEquals(shown + 2, app.getSettingsManager().interstitial.shownCount);
+        assertEquals(shown + 2, app.getAdManager().interstitial.shownCount);
     }
 
     @Test
@@ -90,9 +90,9 @@ public class NotificationTest extends AppTest {
         Activity list = Host.next();
         Activity detail = Host.next();
         assertEquals("Practical exams rescheduled", detail.getTitle());
-        int shown = app.getSettingsManager().interstitial.shownCount;
+        int shown = app.getAdManager().interstitial.shownCount;
         detail.onBackPressed();
-        assertEquals(shown + 1, app.getSettingsManager().interstitial.shownCount);
+        assertEquals(shown + 1, app.getAdManager().interstitial.shownCount);
         assertTrue(detail.isFinishing());
         assertFalse(list.isFinishing());
     }

@@ -22,7 +22,7 @@ import start.Host;
 
 public class OpenScreenTest extends AppTest {
     private InterstitialAd interstitial() {
-        return app.getSettingsManager().interstitial;
+        return app.getAdManager().interstitial;
     }
 
     @Test

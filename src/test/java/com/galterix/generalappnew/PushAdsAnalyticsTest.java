@@ -91,7 +91,7 @@ public class PushAdsAnalyticsTest extends AppTest {
 
     @Test
     public void interstitialShowsOnEveryAdFrequencyThOpeningAndAlwaysGoesOn() {
-        InterstitialAdManager ads = app.getSettingsManager();
+        InterstitialAdManager ads = app.getAdManager();
         Counting listener = new Counting(app);
         ads.showAd(listener);
         assertEquals(1, listener.completed);

@@ -83,9 +83,9 @@ public class WebScreenTest extends AppTest {
         page.external("https://example.com/more");
         assertEquals("https://example.com/more", shadowOf(app).getNextStartedActivity().getDataString());
 
-        int shown = app.getSettingsManager().interstitial.shownCount;
+        int shown = app.getAdManager().interstitial.shownCount;
         page.showAd();
-        assertEquals(shown + 1, app.getSettingsManager().interstitial.shownCount);
+        assertEquals(shown + 1, app.getAdManager().interstitial.shownCount);
         page.gotoScreen("news", "n1");
         assertEquals("n1", MyApplication.pendingScreenName);
         assertTrue(Host.next() instanceof NotificationActivity);

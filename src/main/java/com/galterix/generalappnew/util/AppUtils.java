@@ -56,23 +56,23 @@ public class AppUtils {
         // Assumes the application context is MyApplication; any other Application subclass causes
         // ClassCastException.
         Tracker tracker = ((MyApplication)context.getApplicationContext()).getTracker();
-        AppPreferences dataHandler = ((MyApplication)context.getApplicationContext()).getDataHandler();
+        AppPreferences preferences = ((MyApplication)context.getApplicationContext()).getPreferences();
 
         if (((MyApplication)context.getApplicationContext()).trackNotifications)
 		    tracker.setReferrer("Notification");
 
         // The board and standard prefix the title only when both are present, for example
         // "CBSE/CLASS_10 Exam Date".
-        if (StringUtils.isNoneBlank(dataHandler.getBoard(), dataHandler.getStd())) {
-            title = dataHandler.getBoard() + "/" + dataHandler.getStd() + " " + title;
+        if (StringUtils.isNoneBlank(preferences.getBoard(), preferences.getStd())) {
+            title = preferences.getBoard() + "/" + preferences.getStd() + " " + title;
         }
 
         tracker.setScreenName(title);
 
         // Analytics
         tracker.send(new HitBuilders.ScreenViewBuilder()
-                .setCustomDimension(1, StringUtils.defaultString(dataHandler.getBoard(), ""))
-                .setCustomDimension(2, StringUtils.defaultString(dataHandler.getStd(), ""))
+                .setCustomDimension(1, StringUtils.defaultString(preferences.getBoard(), ""))
+                .setCustomDimension(2, StringUtils.defaultString(preferences.getStd(), ""))
                 .build());
 	}
 
@@ -331,7 +331,7 @@ public class AppUtils {
             Screen screenVO = findScreen(context, screen);
             launchScreen(context,screenVO,deepLinkPending);
         } else {
-            getSettingsManagerFor(context).showAd(new InterstitialAdListener(context){
+            getAdManagerFor(context).showAd(new InterstitialAdListener(context){
                 @Override
                 public void onAdCompleted() {
                     super.onAdCompleted();
@@ -348,8 +348,8 @@ public class AppUtils {
 
 
 
-    public static InterstitialAdManager getSettingsManagerFor(Context context) {
-        return ((MyApplication) context.getApplicationContext()).getSettingsManager();
+    public static InterstitialAdManager getAdManagerFor(Context context) {
+        return ((MyApplication) context.getApplicationContext()).getAdManager();
     }
 
     public static void onDeepLink(Context context,String screenName){

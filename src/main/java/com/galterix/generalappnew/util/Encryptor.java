@@ -1,7 +1,7 @@
 package com.galterix.generalappnew.util;
 
 /**
- * Encrypts with the fixed key and salt fields and a 16-byte IV that holds zeros unless code
+ * Decrypts with the fixed key and salt fields and a 16-byte IV that holds zeros unless code
  * changes it.
  */
 public class Encryptor {
@@ -10,7 +10,7 @@ public class Encryptor {
 	String salt = "ENCRYPTION_SALT_PLACEHOLDER";
 	byte[] iv = new byte[16];
 
-	public String encrypt(String input) {
+	public String decrypt(String input) {
 
 		return b.a.a.a_2.a(key, salt, iv).c(input);
 	}

@@ -57,17 +57,17 @@ public class InterstitialAdListener extends AdListener {
         super.onAdClosed();
         Log.d("Ad", "Ad Closed");
         AppUtils.trackEvent(context, "Ad", "Closed","");
-        ((MyApplication)context.getApplicationContext()).getSettingsManager().requestAd();
+        ((MyApplication)context.getApplicationContext()).getAdManager().requestAd();
         onAdCompleted();
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The error code is kept only in the tracked event; onAdCompleted is not called here,
         // since a failed load never showed anything.
-        super.onAdFailedToLoad(i);
-        Log.d("Ad", "Ad failed to load " + i);
-        AppUtils.trackEvent(context, "Ad", "Failed To Load","Fail Code: "+i);
+        super.onAdFailedToLoad(errorCode);
+        Log.d("Ad", "Ad failed to load " + errorCode);
+        AppUtils.trackEvent(context, "Ad", "Failed To Load","Fail Code: "+errorCode);
     }
 
     /**

@@ -217,17 +217,17 @@ public class AppServerDataHandler {
 
                 Encryptor enc = new Encryptor();
 
-                appDataJSONString = enc.encrypt(appDataJSONString);
+                appDataJSONString = enc.decrypt(appDataJSONString);
 
-                screenDataJSONString = enc.encrypt(screenDataJSONString);
+                screenDataJSONString = enc.decrypt(screenDataJSONString);
 
                 Type jsonAppLevel = new TypeToken<AppLevelData>() {
                 }.getType();
-                Type jsonScreenLevem = new TypeToken<Map<String, Object>>() {
+                Type jsonScreenLevel = new TypeToken<Map<String, Object>>() {
                 }.getType();
 
                 storedAppData = new Gson().fromJson(appDataJSONString, jsonAppLevel);
-                storedScreenData = new Gson().fromJson(screenDataJSONString, jsonScreenLevem);
+                storedScreenData = new Gson().fromJson(screenDataJSONString, jsonScreenLevel);
 
                 isJSONString = true;
 

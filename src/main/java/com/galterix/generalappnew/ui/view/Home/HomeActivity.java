@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         bindViews();
 
         // adManager must be set before loadHomeContent, which reads it to apply the ad frequency.
-        adManager = ((MyApplication) this.getApplication()).getSettingsManager();
+        adManager = ((MyApplication) this.getApplication()).getAdManager();
 
         adManager.initAds();
         AppUtils.trackNotification(this, "Home Screen");

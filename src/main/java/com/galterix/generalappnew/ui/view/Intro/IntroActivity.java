@@ -75,7 +75,7 @@ public class IntroActivity extends MaterialIntroActivity {
     @Override
     public void onLastSlidePassed() {
         super.onLastSlidePassed();
-        ((MyApplication)getApplication()).getDataHandler().setShowIntro(false);
+        ((MyApplication)getApplication()).getPreferences().setShowIntro(false);
         startActivity(new Intent(this,StartupActivity.class));
     }
 }

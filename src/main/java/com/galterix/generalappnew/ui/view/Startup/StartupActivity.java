@@ -38,7 +38,7 @@ public class StartupActivity extends AppCompatActivity {
 
         MyApplication application = (MyApplication) getApplication();
 
-        if ( application.getDataHandler().shouldShowIntro()) {
+        if ( application.getPreferences().shouldShowIntro()) {
             startActivity(new Intent(this, IntroActivity.class));
         } else {
             // A "screen" extra is kept in MyApplication.pendingDeepLink for later use. It is only

@@ -17,18 +17,18 @@ public class WebAppInterface {
     Context context;
     AppPreferences prefs;
     WebView webView;
-    Callback2 callback;
-    public interface Callback2 {
-        void showAd2();
-        void closeActivity2();
-        void gotoScreen2(String key);
-        void showPrint2();
+    Callback callback;
+    public interface Callback {
+        void showAd();
+        void closeActivity();
+        void gotoScreen(String key);
+        void showPrint();
     }
 
     /**
      * Preferences are created once here; every setter below writes through this one instance.
      */
-    public WebAppInterface(Callback2 call, Context c, WebView v) {
+    public WebAppInterface(Callback call, Context c, WebView v) {
         context = c;
         webView = v;
         callback = call;
@@ -37,12 +37,12 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void showAd() {
-        callback.showAd2();
+        callback.showAd();
     }
 
     @JavascriptInterface
     public void closeActivity() {
-        callback.closeActivity2();
+        callback.closeActivity();
     }
 
     @JavascriptInterface
@@ -68,7 +68,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void showPrint() {
-        callback.showPrint2();
+        callback.showPrint();
     }
 
     @JavascriptInterface
@@ -83,7 +83,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void gotoScreen(String key) {
-        callback.gotoScreen2(key);
+        callback.gotoScreen(key);
     }
 
     /**
@@ -93,7 +93,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void gotoScreen(String key,String screenName) {
         MyApplication.pendingScreenName=screenName;
-        callback.gotoScreen2(key);
+        callback.gotoScreen(key);
     }
 
     @JavascriptInterface

@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
  * to AppUtils.handleLink, and a page's request for a bundled script file is answered from the
  * ScriptSource classes.
  */
-public class WebViewFragment extends Fragment implements WebAppInterface.Callback2 {
+public class WebViewFragment extends Fragment implements WebAppInterface.Callback {
     private static final String URL = "url";
     private static final String TITLE = "title";
     private static final String CONTENT = "content";
@@ -126,21 +126,21 @@ public class WebViewFragment extends Fragment implements WebAppInterface.Callbac
 
     // The page calls these on its JavaScript thread; each runs on the UI thread.
     @Override
-    public void showAd2() {
+    public void showAd() {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                AppUtils.getSettingsManagerFor(getContext()).showAd(new InterstitialAdListener(getContext()), true);
+                AppUtils.getAdManagerFor(getContext()).showAd(new InterstitialAdListener(getContext()), true);
             }
         });
     }
 
     @Override
-    public void closeActivity2() {
+    public void closeActivity() {
         getActivity().finish();
     }
 
     @Override
-    public void gotoScreen2(final String key) {
+    public void gotoScreen(final String key) {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 AppUtils.openScreen(getContext(), key);
@@ -149,7 +149,7 @@ public class WebViewFragment extends Fragment implements WebAppInterface.Callbac
     }
 
     @Override
-    public void showPrint2() {
+    public void showPrint() {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);

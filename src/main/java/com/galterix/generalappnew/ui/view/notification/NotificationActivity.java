@@ -160,7 +160,7 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
         // The view count is raised by 1 before the ad, so it is counted even if the ad never
         // completes.
         AppServerDataHandler.getInstance(this).updateViewCount(screenKey, item.getId(), 1);
-        AppUtils.getSettingsManagerFor(this).showAd(new InterstitialAdListener(this) {
+        AppUtils.getAdManagerFor(this).showAd(new InterstitialAdListener(this) {
             @Override
             public void onAdCompleted() {
                 super.onAdCompleted();

@@ -66,7 +66,7 @@ public class NotificationViewActivity extends AppCompatActivity {
         // Screens opened from a push show an interstitial and finish after it; other screens go
         // back normally.
         if (openedFromPush) {
-            AppUtils.getSettingsManagerFor(this).showAd(new InterstitialAdListener(this) {
+            AppUtils.getAdManagerFor(this).showAd(new InterstitialAdListener(this) {
                 @Override
                 public void onAdCompleted() {
                     NotificationViewActivity.this.finish();

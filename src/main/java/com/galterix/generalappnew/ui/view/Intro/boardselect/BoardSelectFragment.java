@@ -27,7 +27,7 @@ public class BoardSelectFragment extends Fragment {
     private RecyclerView boardList;
     AppPreferences preferences;
     FancyButton tenButton ;
-    FancyButton tryAgainButton;
+    FancyButton elevenButton;
     FancyButton twelveButton;
     TextView headingView;
     /**
@@ -61,7 +61,7 @@ public class BoardSelectFragment extends Fragment {
         }
 
         tenButton = (FancyButton)selectView.findViewById(R.id.ten);
-        tryAgainButton = (FancyButton)selectView.findViewById(R.id.tryAgain);
+        elevenButton = (FancyButton)selectView.findViewById(R.id.tryAgain);
         twelveButton = (FancyButton)selectView.findViewById(R.id.twelve);
         // Applies the stored class on first display: it highlights that button and, when no board
         // is preselected, loads its board list.
@@ -82,7 +82,7 @@ public class BoardSelectFragment extends Fragment {
                 }
             }
         });
-        tryAgainButton.setOnClickListener(new View.OnClickListener() {
+        elevenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if ( !(StringUtils.equals( preferences.getStd(), BoardRegistry.ClassLevel.CLASS_11.toString()))) {
@@ -132,7 +132,7 @@ public class BoardSelectFragment extends Fragment {
             if (!boardPreselected)
                 boardList.setAdapter(new BoardSelectAdapter(getContext(), BoardRegistry.ClassLevel.CLASS_10));
         } else if (currentStdLevel.equalsIgnoreCase(BoardRegistry.ClassLevel.CLASS_11.toString())) {
-            highlightButton(tryAgainButton);
+            highlightButton(elevenButton);
             if (!boardPreselected)
                 boardList.setAdapter(new BoardSelectAdapter(getContext(), BoardRegistry.ClassLevel.CLASS_11));
         } else if (currentStdLevel.equalsIgnoreCase(BoardRegistry.ClassLevel.CLASS_12.toString())) {
@@ -144,7 +144,7 @@ public class BoardSelectFragment extends Fragment {
 
     private void resetAllButtons() {
         resetButtonStyle(tenButton);
-        resetButtonStyle(tryAgainButton);
+        resetButtonStyle(elevenButton);
         resetButtonStyle(twelveButton);
     }
 
