@@ -49,6 +49,8 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.joda.time.format.DateTimeFormat;
 
+import static android.content.ContentValues.TAG;
+
 public class AppUtils {
 
 	public static void trackNotification(Context context, String title) {
@@ -139,8 +141,8 @@ public class AppUtils {
 
 		// Any failure is logged and swallowed, so callers never actually see the declared
 		// IOException, and a failed write just leaves no file. Both streams close either way.
-		// Mode 0 is private, overwriting any existing file with the same name.
-		try (FileOutputStream fileOutput=context.openFileOutput(name, 0);
+		// MODE_PRIVATE overwrites any existing file with the same name.
+		try (FileOutputStream fileOutput=context.openFileOutput(name, Context.MODE_PRIVATE);
 			 ObjectOutputStream objectOutput=new ObjectOutputStream(fileOutput))
 		{
 			objectOutput.writeObject(object);
@@ -470,7 +472,7 @@ public class AppUtils {
 					.findFirst()
 					.orElse(null);
 		} catch (Exception exc) {
-			Log.e("ContentValues", "getScreenInfo: ", exc);
+			Log.e(TAG, "getScreenInfo: ", exc);
 		}
 
 		return screen;
@@ -492,7 +494,7 @@ public class AppUtils {
             // throwing.
             date = LocalDate.parse(text, DateTimeFormat.forPattern("dd/MM/yyyy"));
         } catch (Exception exc) {
-            Log.e("ContentValues", "getLocalDateFromString: ", exc);
+            Log.e(TAG, "getLocalDateFromString: ", exc);
             date = null;
         }
 
@@ -506,7 +508,7 @@ public class AppUtils {
             // 24-hour clock, as in "14:30"; bad input returns null.
             time = LocalTime.parse(text, DateTimeFormat.forPattern("HH:mm"));
         } catch (Exception exc) {
-            Log.e("ContentValues", "getLocalTimeFromString: ", exc);
+            Log.e(TAG, "getLocalTimeFromString: ", exc);
             time = null;
         }
 

@@ -59,8 +59,7 @@ public class AppServerDataHandler {
     }
 
     public static AppServerDataHandler getInstance(Context context) {
-        AppServerDataHandler instance = new AppServerDataHandler(context);
-        return instance;
+        return new AppServerDataHandler(context);
     }
 
     public void sendMail(String senderMail, String subject, String message) {

@@ -114,7 +114,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter{
             if(holder.imageText!=null) holder.imageText.setVisibility(View.GONE);
             // When this branch is taken, a bundled image is used if present; otherwise imageText
             // gets the first letter of the display name (StringUtils.substring).
-            if (StringUtils.isBlank((CharSequence) menuItem.getMenuImageUrl())) {
+            if (StringUtils.isBlank(menuItem.getMenuImageUrl())) {
                 if(menuItem.getMenuImage() != null) {
                     Glide.with(context).load(menuItem.getMenuImage()).into(holder.menuImage);
                 }else{

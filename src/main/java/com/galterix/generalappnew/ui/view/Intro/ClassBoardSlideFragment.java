@@ -38,7 +38,7 @@ public class ClassBoardSlideFragment extends SlideFragment {
     @Override
     public boolean canMoveFurther() {
         // Returns the result of StringUtils.isNoneBlank on the stored board and class together.
-        if(StringUtils.isNoneBlank(new CharSequence[]{prefs.getBoard(),prefs.getStd()}))
+        if(StringUtils.isNoneBlank(prefs.getBoard(), prefs.getStd()))
             return true;
         return false;
     }

@@ -110,7 +110,7 @@ public class ServerSyncSlideFragment extends SlideFragment {
 
         // Registered before starting the sync so an early broadcast is not missed; the action
         // string must match the one the service sends.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(syncReceiver, new IntentFilter("com.galterix.generalappnew.data.service.action.SERVER_DATA_SYNC_BROADCAST_ACTION"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(syncReceiver, new IntentFilter(ServerSyncService.SERVER_DATA_SYNC_BROADCAST_ACTION));
         ServerSyncService.startServerDataSync(getContext());
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

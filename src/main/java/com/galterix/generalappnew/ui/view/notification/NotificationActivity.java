@@ -135,7 +135,7 @@ public class NotificationActivity extends AppCompatActivity implements NoInterne
                                     }
                                 }
                             }
-                        }, new IntentFilter("com.galterix.generalappnew.data.service.action.SERVER_DATA_SYNC_BROADCAST_ACTION")
+                        }, new IntentFilter(ServerSyncService.SERVER_DATA_SYNC_BROADCAST_ACTION)
                 );
 
                 loadNotifications();
